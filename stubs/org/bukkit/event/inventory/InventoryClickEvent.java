@@ -1,0 +1,39 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.inventory.*;
+
+public class InventoryClickEvent {
+	
+	private final HumanEntity whoClicked;
+	private final Inventory inventory;
+	private final ItemStack currentItem;
+	private boolean cancelled;
+	
+	public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, ItemStack currentItem) {
+		this.whoClicked = whoClicked;
+		this.inventory = inventory;
+		this.currentItem = currentItem;
+	}
+	
+	public HumanEntity getWhoClicked() {
+		return whoClicked;
+	}
+	
+	public Inventory getInventory() {
+		return inventory;
+	}
+	
+	public ItemStack getCurrentItem() {
+		return currentItem;
+	}
+	
+	public boolean isCancelled() {
+		return cancelled;
+	}
+	
+	public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
+	}
+}
