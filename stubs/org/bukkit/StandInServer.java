@@ -8,7 +8,6 @@ import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.*;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -56,8 +55,7 @@ public class StandInServer {
 						command.execute(sender, label, Arrays.copyOfRange(w, 2, w.length));
 					}
 				} else if (rest.matches("click \\d+")) {
-					Inventory inv = p.getOpenInventory();
-					InventoryClickEvent click = new InventoryClickEvent(p, inv, inv.getItem(Integer.parseInt(w[2])));
+					InventoryClickEvent click = new InventoryClickEvent(p, p.getOpenInventory(), Integer.parseInt(w[2]));
 					Bukkit.getPluginManager().callEvent(click);
 					System.out.println(p.getName() + " click" + (click.isCancelled() ? " cancelled" : ""));
 				} else if (rest.equals("close")) {

@@ -8,13 +8,13 @@ public class InventoryClickEvent {
 	
 	private final HumanEntity whoClicked;
 	private final Inventory inventory;
-	private final ItemStack currentItem;
+	private final int rawSlot;
 	private boolean cancelled;
 	
-	public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, ItemStack currentItem) {
+	public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, int rawSlot) {
 		this.whoClicked = whoClicked;
 		this.inventory = inventory;
-		this.currentItem = currentItem;
+		this.rawSlot = rawSlot;
 	}
 	
 	public HumanEntity getWhoClicked() {
@@ -25,8 +25,12 @@ public class InventoryClickEvent {
 		return inventory;
 	}
 	
+	public int getRawSlot() {
+		return rawSlot;
+	}
+	
 	public ItemStack getCurrentItem() {
-		return currentItem;
+		return inventory.getItem(rawSlot);
 	}
 	
 	public boolean isCancelled() {

@@ -128,16 +128,18 @@ public class main extends JavaPlugin implements CommandExecutor, Listener {
 		} else {
 			Player p = (Player) e.getWhoClicked();
 
-			if (e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR) {
+			// Only clicks in the colour menu, found by title, are handled.
+			if (!e.getInventory().getName().equals(inventoryName)) {
+				return;
+			}
+
+			e.setCancelled(true);
+
+			if (e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR || e.getRawSlot() >= e.getInventory().getSize()) {
 				return;
 			}
 
 			if (!e.getCurrentItem().hasItemMeta() || !e.getCurrentItem().getItemMeta().hasDisplayName()) {
-				return;
-			}
-
-			// Only clicks in the colour menu, found by title, are handled.
-			if (!e.getInventory().getName().equals(inventoryName)) {
 				return;
 			}
 
@@ -161,7 +163,6 @@ public class main extends JavaPlugin implements CommandExecutor, Listener {
 			// State is cleared before closing; the close event then finds nothing left to remove.
 			players.remove(p);
 			inInventory.remove(p);
-			e.setCancelled(true);
 			p.closeInventory();
 
 		}

@@ -47,7 +47,7 @@ public class ColoredChatTest {
 	
 	@Test
 	public void clickSavesColour() throws Exception {
-		assertEquals("[alice] §aYour chatcolor is now §cTHIS\nalice closes §cColored Chat\nalice click cancelled\n", run(alice, "alice /chatcolor", "alice click 1").split("§cred\n")[1]);
+		assertEquals("alice click cancelled\n[alice] §aYour chatcolor is now §cTHIS\nalice closes §cColored Chat\nalice click cancelled\n", run(alice, "alice /chatcolor", "alice click 2", "alice click 1").split("§cred\n")[1]);
 		assertEquals("chatcolor: red\n", saved("alice"));
 	}
 	
