@@ -135,7 +135,7 @@ public class main extends JavaPlugin implements CommandExecutor, Listener {
 
 			e.setCancelled(true);
 
-			if (e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR || e.getRawSlot() >= e.getInventory().getSize()) {
+			if (e.getRawSlot() >= e.getInventory().getSize() || e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR) {
 				return;
 			}
 
