@@ -105,7 +105,7 @@ public class ChatColorAPI {
 				dcolor = DyeColor.BLACK;
 			}
 
-			ItemStack item = new ItemStack(Material.STAINED_GLASS, 1, (short) dcolor.getWoolData());
+			ItemStack item = new ItemStack(Material.STAINED_GLASS, 1, dcolor.getWoolData());
 
 			ItemMeta meta = item.getItemMeta();
 			// The display name is the colour code followed by the lower-case enum name; the click

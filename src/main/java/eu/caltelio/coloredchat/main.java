@@ -112,8 +112,8 @@ public class main extends JavaPlugin implements CommandExecutor, Listener {
 	public void inventoryClose(InventoryCloseEvent e) {
 		// Clearing the target on close keeps a later plain /chatcolor from changing the old
 		// target's colour.
-		if (players.containsKey((Player) e.getPlayer())) {
-			players.remove((Player) e.getPlayer());
+		if (players.containsKey(e.getPlayer())) {
+			players.remove(e.getPlayer());
 		}
 		if (inInventory.contains(e.getPlayer())) {
 			inInventory.remove(e.getPlayer());
