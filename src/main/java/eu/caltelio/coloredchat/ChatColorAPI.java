@@ -24,8 +24,7 @@ public class ChatColorAPI {
 	 * Strips the § codes listed below, so a menu item name like "§cred" becomes "red" and can be
 	 * passed to ChatColor.valueOf after upper-casing.
 	 */
-	public static String removeChatColors(String st) {
-		String s = st;
+	public static String removeChatColors(String s) {
 		s = s.replaceAll("§4", "");
 		s = s.replaceAll("§c", "");
 		s = s.replaceAll("§6", "");
